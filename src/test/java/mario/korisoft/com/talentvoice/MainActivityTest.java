@@ -20,6 +20,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,7 +75,7 @@ public class MainActivityTest {
             frame(activity, tap).performClick();
             assertEquals(tap, appData.getInt("ad_cnt", -1));
         }
-        assertTrue(!adLog().contains("InterstitialAd.show"));
+        assertFalse(adLog().contains("InterstitialAd.show"));
         frame(launch(), 0).performClick();
         assertTrue(adLog().contains("InterstitialAd.show"));
         assertEquals(0, appData.getInt("ad_cnt", -1));
