@@ -1,17 +1,21 @@
 // Stand-in for the ad SDK's full-screen ad, which is not served here. It reaches no ad service:
-// show() on a loaded ad stands for the ad being shown and then closed by the user. Each call is
-// logged.
+// show() on a loaded ad stands for the ad being shown and then closed by the user. A load fails
+// while the device has no connected network. Each call is logged.
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.util.Log;
 
 public class InterstitialAd {
     private static final String TAG = "Ads";
+    private final Context context;
     private AdListener adListener;
     private boolean loaded;
 
     public InterstitialAd(Context context) {
+        this.context = context;
     }
 
     public void setAdUnitId(String adUnitId) {
@@ -24,8 +28,14 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
-        Log.i(TAG, "InterstitialAd.loadAd");
-        loaded = true;
+        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .getActiveNetworkInfo();
+        loaded = network != null && network.isConnected();
+        Log.i(TAG, loaded ? "InterstitialAd.loadAd" : "InterstitialAd.loadAd: no network");
+    }
+
+    public boolean isLoaded() {
+        return loaded;
     }
 
     public void show() {

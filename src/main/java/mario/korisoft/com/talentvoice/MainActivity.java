@@ -396,8 +396,13 @@ public class MainActivity extends AppCompatActivity {
         // each activity.
         if(aCnt % 23 == 0){
             // Showing the ad and resetting the counter happen together, so a failed or skipped
-            // show still starts a new cycle of 23.
-            interstitialAd.show();
+            // show still starts a new cycle of 23. An ad whose load failed is requested again here,
+            // as only a close requests one otherwise.
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
+            } else {
+                interstitialAd.loadAd(new AdRequest.Builder().build());
+            }
             aCnt = 0;
         }
     

@@ -3,6 +3,8 @@ package mario.korisoft.com.talentvoice;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -88,6 +90,21 @@ public class MainActivityTest {
         ShadowLog.clear();
         frame(activity, 0).performClick();
         assertEquals(Arrays.asList("InterstitialAd.show", "InterstitialAd.loadAd"), adLog());
+    }
+
+    @Test
+    public void a23rdTapAfterAFailedLoadRequestsAnotherSoTheNextCycleShows() {
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        MainActivity activity = launch();
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        appData.edit().putInt("ad_cnt", 22).apply();
+        frame(activity, 0).performClick();
+        assertFalse(adLog().contains("InterstitialAd.show"));
+        appData.edit().putInt("ad_cnt", 22).apply();
+        frame(activity, 1).performClick();
+        assertTrue(adLog().contains("InterstitialAd.show"));
     }
 
     @Test
